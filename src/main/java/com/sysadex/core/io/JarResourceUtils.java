@@ -60,8 +60,7 @@ public class JarResourceUtils {
 				// Get jar file location that contains internal loads
 				JarFile jarFile = new JarFile(jarFilePath);
 				
-				// The location only decides which jars are opened. Each jar is then scanned in
-				// full.
+				// Only the entries under the location are scanned in each jar.
 				classes.addAll(scanForClasses(jarFile, resourceLocation));
 			}
 			return classes;
@@ -77,20 +76,19 @@ public class JarResourceUtils {
 	 * @return the list of found classes in location
 	 */
 	public static List<Class<?>> scanForClasses(JarFile jarFile, String resourceLocation) {
-		// resourceLocation appears only in the error message. Every .class entry in the jar is
-		// loaded, whatever its package.
+		// Only .class entries under resourceLocation are loaded, those of subpackages included.
 		try {
 			List<Class<?>> classes = new ArrayList<Class<?>>();
 			Enumeration<JarEntry> jarEntries = jarFile.entries();
 			while (jarEntries.hasMoreElements()) {
 				JarEntry jarEntry = jarEntries.nextElement(); 
 				if (!jarEntry.isDirectory()) {
-					if (jarEntry.getName().endsWith(".class")) {
+					if (jarEntry.getName().startsWith(resourceLocation) && jarEntry.getName().endsWith(".class")) {
 						// Example: "com/x/Foo.class" gives "com.x.Foo". Nested classes keep "$",
 						// which is the form Class.forName expects. One class that fails to load
 						// aborts the whole scan.
 						String qualifiedName = jarEntry.getName().replaceAll("/", "\\.");
-						qualifiedName = qualifiedName.substring(0, qualifiedName.indexOf(".class"));
+						qualifiedName = qualifiedName.substring(0, qualifiedName.length() - ".class".length());
 						classes.add(Class.forName(qualifiedName));
 					}
 				}

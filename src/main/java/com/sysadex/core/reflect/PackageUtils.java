@@ -38,8 +38,8 @@ public class PackageUtils {
 				} else if ("jar".equals(protocol)) {
 					URL url = resource.getURL();
 					if (org.springframework.util.ResourceUtils.isJarURL(url)) {
-						// JarResourceUtils loads every class in each matching jar, not only those
-						// in this package.
+						// JarResourceUtils loads the classes of this package and its subpackages
+						// from each matching jar.
 						classes.addAll(JarResourceUtils.scanForClasses(resourceLocation));
 					}
 				}
