@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -54,7 +53,7 @@ public class JarResourceUtilsTest {
 			for (Class<?> clazz : Arrays.asList(SampleBean.class, Nested.class, ResourceUtils.class)) {
 				String entryName = clazz.getName().replace('.', '/') + ".class";
 				out.putNextEntry(new JarEntry(entryName));
-				out.write(Files.readAllBytes(new File(ResourceUtils.getResource(entryName).getURI()).toPath()));
+				out.write(ResourceUtils.getResource(entryName).getContentAsByteArray());
 			}
 		}
 		try (JarFile jarFile = new JarFile(jar)) {
