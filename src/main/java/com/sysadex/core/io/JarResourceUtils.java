@@ -1,6 +1,7 @@
 package com.sysadex.core.io;
 
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -8,6 +9,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 import org.springframework.util.ClassUtils;
+import org.springframework.util.StringUtils;
 
 /**
  * Utility functions to handle resources in JARs
@@ -30,11 +32,12 @@ public class JarResourceUtils {
 			while (urls.hasMoreElements()) {
 				URL url = urls.nextElement();
 				if ("jar".equals(url.getProtocol())) {
-					// Keeps the part between "jar:file:" and "!/", e.g.
-					// "jar:file:/libs/a.jar!/com/x" gives "/libs/a.jar".
+					// Keeps the part between "jar:file:" and "!/", decoded, e.g.
+					// "jar:file:/my%20libs/a.jar!/com/x" gives "/my libs/a.jar".
 					String jarFilePath = url.toString();
 					// Obtain file location of jar that contains internal loads
 					jarFilePath = jarFilePath.substring("jar:file:".length(), jarFilePath.lastIndexOf("!/"));
+					jarFilePath = StringUtils.uriDecode(jarFilePath, StandardCharsets.UTF_8);
 					jarFilePaths.add(jarFilePath);
 				}
 			}
@@ -58,10 +61,10 @@ public class JarResourceUtils {
 			for (String jarFilePath : jarFilePaths) {
 				// Find classes in resource 
 				// Get jar file location that contains internal loads
-				JarFile jarFile = new JarFile(jarFilePath);
-				
-				// Only the entries under the location are scanned in each jar.
-				classes.addAll(scanForClasses(jarFile, resourceLocation));
+				try (JarFile jarFile = new JarFile(jarFilePath)) {
+					// Only the entries under the location are scanned in each jar.
+					classes.addAll(scanForClasses(jarFile, resourceLocation));
+				}
 			}
 			return classes;
 		} catch (Exception e) {
@@ -76,14 +79,15 @@ public class JarResourceUtils {
 	 * @return the list of found classes in location
 	 */
 	public static List<Class<?>> scanForClasses(JarFile jarFile, String resourceLocation) {
-		// Only .class entries under resourceLocation are loaded, those of subpackages included.
+		// Only .class entries in the folder of resourceLocation are loaded, those of subpackages
+		// included.
 		try {
 			List<Class<?>> classes = new ArrayList<Class<?>>();
 			Enumeration<JarEntry> jarEntries = jarFile.entries();
 			while (jarEntries.hasMoreElements()) {
 				JarEntry jarEntry = jarEntries.nextElement(); 
 				if (!jarEntry.isDirectory()) {
-					if (jarEntry.getName().startsWith(resourceLocation) && jarEntry.getName().endsWith(".class")) {
+					if (isInLocation(jarEntry.getName(), resourceLocation) && jarEntry.getName().endsWith(".class")) {
 						// Example: "com/x/Foo.class" gives "com.x.Foo". Nested classes keep "$",
 						// which is the form Class.forName expects. One class that fails to load
 						// aborts the whole scan.
@@ -109,8 +113,9 @@ public class JarResourceUtils {
 			List<String> jarFilePaths = getJarFilePathsFromResourceLocation(sourceLocation);
 			for (String jarFilePath : jarFilePaths) { 
 				// Get jar file location that contains internal loads
-				JarFile jarFile = new JarFile(jarFilePath);
-				copyResources(jarFile, sourceLocation, destinationLocation);
+				try (JarFile jarFile = new JarFile(jarFilePath)) {
+					copyResources(jarFile, sourceLocation, destinationLocation);
+				}
 			}
 		} catch (Exception e) {
 			throw new IllegalStateException("Cannot copy resource from [" + sourceLocation + "] to [" + destinationLocation + "]", e);
@@ -129,9 +134,8 @@ public class JarResourceUtils {
 			JarEntry jarEntry = jarEntries.nextElement(); 
 			String resourceName = jarEntry.getName();
 			if (!jarEntry.isDirectory()) {
-				// Plain prefix match on the entry name. Entry names have no leading "/", and
-				// "conf" also matches "config/a.xml".
-				if (resourceName.startsWith(sourceLocation)) {
+				// Entry names have no leading "/". "conf" matches "conf/a.xml" but not "config/a.xml".
+				if (isInLocation(resourceName, sourceLocation)) {
 					// Subdirectories are kept. With source "conf", entry "conf/a/b.xml" and
 					// destination "/out", the result is "/out//a/b.xml", which is cleaned to
 					// "/out/a/b.xml".
@@ -156,8 +160,9 @@ public class JarResourceUtils {
 			List<String> jarFilePaths = getJarFilePathsFromResourceLocation(sourceLocation);
 			for (String jarFilePath : jarFilePaths) { 
 				// Get jar file location that contains internal loads
-				JarFile jarFile = new JarFile(jarFilePath);
-				copyLibraries(jarFile, sourceLocation, destinationLocation);
+				try (JarFile jarFile = new JarFile(jarFilePath)) {
+					copyLibraries(jarFile, sourceLocation, destinationLocation);
+				}
 			}
 		} catch (Exception e) {
 			throw new IllegalStateException("Cannot copy resource from [" + sourceLocation + "] to [" + destinationLocation + "]", e);
@@ -176,7 +181,7 @@ public class JarResourceUtils {
 			JarEntry jarEntry = jarEntries.nextElement(); 
 			String resourceName = jarEntry.getName();
 			if (!jarEntry.isDirectory()) {
-				if (resourceName.startsWith(sourceLocation)) {
+				if (isInLocation(resourceName, sourceLocation)) {
 					// Only the part after the last "/" is kept, e.g. "lib/x/a.jar" goes to
 					// "/out/a.jar". Entries with the same file name in different directories
 					// therefore map to the same destination path.
@@ -190,5 +195,16 @@ public class JarResourceUtils {
 				}
 			}
 		}
+	}
+	
+	/**
+	 * Tells whether a jar entry is the location itself or lies in its folder.
+	 * @param entryName name of the jar entry
+	 * @param location location of resources, with or without a trailing "/"
+	 * @return true if the entry is in the location
+	 */
+	private static boolean isInLocation(String entryName, String location) {
+		String folder = location.isEmpty() || location.endsWith("/") ? location : location + "/";
+		return entryName.equals(location) || entryName.startsWith(folder);
 	}
 }

@@ -74,8 +74,8 @@ public class AnnotationReflector {
             stringBuilder.append(enumValue.name());
         } else if (value.getClass().isArray()) {
             // Elements are rendered recursively inside braces, e.g. {"a", "b"}. An empty array
-            // gives "{}".
-            Object[] objects = (Object[]) value;
+            // gives "{}". Primitive arrays are boxed first, e.g. int {1, 2} gives {1, 2}.
+            Object[] objects = org.springframework.util.ObjectUtils.toObjectArray(value);
 
             stringBuilder.append("{");
             if (objects.length > 0) {

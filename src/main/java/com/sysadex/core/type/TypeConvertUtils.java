@@ -79,11 +79,11 @@ public class TypeConvertUtils {
 		
 		if (input != null) {
 			if (input instanceof Number) {
-				// The value passes through double, so Float 0.1f becomes 0.10000000149011612.
-				result = BigDecimal.valueOf(((Number) input).doubleValue());
+				// The value is read from its text, so a Long or a BigDecimal keeps every digit.
+				result = new BigDecimal(input.toString());
 			} else if (input instanceof String) {
-				// Parsed as a double, so "1e3" is accepted.
-				result = BigDecimal.valueOf(toDouble(input));
+				// Parsed as an exact decimal, so "1e3" is accepted too.
+				result = new BigDecimal((String) input);
 			}
 		}
 		

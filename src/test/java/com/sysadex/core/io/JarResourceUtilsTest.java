@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
@@ -47,18 +50,30 @@ public class JarResourceUtilsTest {
 	}
 
 	@Test
-	public void scansOnlyTheLocationOfAJarWithASubpackageNamedClasses() throws Exception {
-		File jar = folder.newFile("fixture.jar");
+	public void scansOnlyTheLocationOfAJarWithASubpackageNamedClassesAndASpaceInItsPath() throws Exception {
+		File jar = new File(folder.newFolder("with space"), "fixture.jar");
 		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+			out.putNextEntry(new JarEntry("com/sysadex/core/reflect/fixture/"));
+			// A sibling package whose name begins with the location's, and a module descriptor.
+			out.putNextEntry(new JarEntry("com/sysadex/core/reflect/fixtures/Other.class"));
+			out.putNextEntry(new JarEntry("module-info.class"));
 			for (Class<?> clazz : Arrays.asList(SampleBean.class, Nested.class, ResourceUtils.class)) {
 				String entryName = clazz.getName().replace('.', '/') + ".class";
 				out.putNextEntry(new JarEntry(entryName));
 				out.write(ResourceUtils.getResource(entryName).getContentAsByteArray());
 			}
 		}
+		Set<Class<?>> expected = new HashSet<Class<?>>(Arrays.asList(SampleBean.class, Nested.class));
 		try (JarFile jarFile = new JarFile(jar)) {
-			assertEquals(new HashSet<Class<?>>(Arrays.asList(SampleBean.class, Nested.class)),
-					new HashSet<Class<?>>(JarResourceUtils.scanForClasses(jarFile, "com/sysadex/core/reflect/fixture")));
+			assertEquals(expected, new HashSet<Class<?>>(JarResourceUtils.scanForClasses(jarFile, "com/sysadex/core/reflect/fixture")));
+		}
+		// The jar's URL on the classpath holds "with%20space".
+		ClassLoader original = Thread.currentThread().getContextClassLoader();
+		try (URLClassLoader loader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, null)) {
+			Thread.currentThread().setContextClassLoader(loader);
+			assertEquals(expected, new HashSet<Class<?>>(JarResourceUtils.scanForClasses("com/sysadex/core/reflect/fixture")));
+		} finally {
+			Thread.currentThread().setContextClassLoader(original);
 		}
 	}
 

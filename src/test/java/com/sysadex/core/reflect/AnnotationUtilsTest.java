@@ -26,7 +26,7 @@ public class AnnotationUtilsTest {
 		assertEquals(1, AnnotationUtils.getAttributeValue(marker, "rank"));
 		Map<String, Object> pairs = AnnotationUtils.getAttributeNameValuePairs(marker);
 		assertEquals("bean", pairs.get("value"));
-		assertEquals(3, pairs.size());
+		assertEquals(4, pairs.size());
 	}
 
 	@Test(expected = IllegalArgumentException.class)
@@ -36,7 +36,7 @@ public class AnnotationUtilsTest {
 
 	@Test
 	public void signsAnAnnotation() {
-		assertEquals("@com.sysadex.core.reflect.fixture.Marker(rank=1, tags={\"a\", \"b\"}, value=\"bean\")",
+		assertEquals("@com.sysadex.core.reflect.fixture.Marker(ids={7, 8}, rank=1, tags={\"a\", \"b\"}, value=\"bean\")",
 				new AnnotationReflector(marker).getSignature());
 	}
 

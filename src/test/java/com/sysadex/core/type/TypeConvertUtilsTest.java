@@ -22,7 +22,8 @@ public class TypeConvertUtilsTest {
 		assertEquals(Integer.valueOf(7), TypeConvertUtils.toInteger("7"));
 		assertEquals(Long.valueOf(7), TypeConvertUtils.toLong("7"));
 		assertEquals(Double.valueOf(1.5), TypeConvertUtils.toDouble("1.5"));
-		assertEquals(new BigDecimal("1000.0"), TypeConvertUtils.toBigDecimal("1e3"));
+		assertEquals(new BigDecimal("1E+3"), TypeConvertUtils.toBigDecimal("1e3"));
+		assertEquals(new BigDecimal("9007199254740993"), TypeConvertUtils.toBigDecimal(9007199254740993L));
 		assertNull(TypeConvertUtils.toInteger(new Object()));
 	}
 
